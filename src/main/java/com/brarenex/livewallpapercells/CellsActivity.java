@@ -700,8 +700,8 @@ public class CellsActivity extends BaseLiveWallpaperService
 
 	private void changeColor(Sprite spriteColor, String valueColor)
 	{
-		// The empty check compares references, so only the literal empty string is caught here.
-		if (valueColor != "" && valueColor != null)
+		// An empty code, such as an empty line in the settings file, leaves the sprite as it is.
+		if (valueColor != null && !valueColor.equals(""))
 		{
 			if (spriteColor != null)
 			{

@@ -15,7 +15,7 @@ import com.brarenex.livewallpapercells.R;
 import com.brarenex.ultil.IabHelper;
 import com.brarenex.ultil.IabResult;
 import com.brarenex.ultil.Purchase;
-import com.larswerkman.colorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.ColorPicker;
 
 /**
  * Settings screen for the wallpaper: three color entries open Settings2 to pick a color, "Default"

@@ -8,9 +8,9 @@ import android.widget.Button;
 
 import com.brarenex.livewallpapercells.CellsActivity;
 import com.brarenex.livewallpapercells.R;
-import com.larswerkman.colorpicker.ColorPicker;
-import com.larswerkman.colorpicker.SaturationBar;
-import com.larswerkman.colorpicker.ValueBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.SaturationBar;
+import com.larswerkman.holocolorpicker.ValueBar;
 
 /**
  * Color editor for the key most recently passed to CellsActivity.setKey.
