@@ -41,7 +41,8 @@ public class SettingsTest extends WallpaperTestCase
 				.resolveService(new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA);
 		WallpaperInfo info = new WallpaperInfo(RuntimeEnvironment.getApplication(), service);
 		Intent link = new Intent().setClassName(info.getPackageName(), info.getSettingsActivity());
-		Settings settings = (Settings) Robolectric.buildActivity(Class.forName(info.getSettingsActivity()).asSubclass(Settings.class), link).setup().get();
+		Settings settings = Robolectric.buildActivity(Class.forName(info.getSettingsActivity()).asSubclass(Settings.class), link)
+				.setup().get();
 		int position = settings.getPreferenceScreen().findPreference(pKey).getOrder();
 		settings.getListView().performItemClick(null, position, position);
 		return settings;
