@@ -21,6 +21,14 @@ import org.andengine.entity.sprite.Sprite;
 /** The default display is 320x470 pixels, so the scene scales the 800x1280 artwork by 0.4. */
 public class CellsActivityTest extends WallpaperTestCase
 {
+	/** Hands the service a configuration change to the given orientation, as the host does. */
+	private static void turn(CellsActivity pService, int pOrientation)
+	{
+		Configuration configuration = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+		configuration.orientation = pOrientation;
+		pService.onConfigurationChanged(configuration);
+	}
+
 	@Test
 	public void wallpaperStartsWithBackgroundSizedAndTinted() throws Exception
 	{
@@ -154,9 +162,7 @@ public class CellsActivityTest extends WallpaperTestCase
 	{
 		CellsActivity service = startWallpaper();
 		WallpaperService.Engine engine = service.onCreateEngine();
-		Configuration landscape = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		service.onConfigurationChanged(landscape);
+		turn(service, Configuration.ORIENTATION_LANDSCAPE);
 
 		Sprite background = sprite(service, "sBackground"), light = sprite(service, "sLight");
 		assertEquals(90, background.getRotation(), 0);
@@ -167,9 +173,7 @@ public class CellsActivityTest extends WallpaperTestCase
 		assertEquals(100 * 320f / 470 - 40, light.getX(), 1e-3);
 		assertEquals(200 * 470f / 320 - 40, light.getY(), 1e-3);
 
-		Configuration portrait = new Configuration(landscape);
-		portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
-		service.onConfigurationChanged(portrait);
+		turn(service, Configuration.ORIENTATION_PORTRAIT);
 		assertEquals(0, background.getRotation(), 0);
 		assertEquals(1, background.getScaleX(), 0);
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
@@ -181,9 +185,7 @@ public class CellsActivityTest extends WallpaperTestCase
 	public void turningTheTabletUnturnsAndRescalesTheSprites() throws Exception
 	{
 		CellsActivity service = startWallpaper();
-		Configuration portrait = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-		portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
-		service.onConfigurationChanged(portrait);
+		turn(service, Configuration.ORIENTATION_PORTRAIT);
 
 		Sprite background = sprite(service, "sBackground"), finder = sprite(service, "sFinder");
 		// The camera stays 470x320, so the sprites are stretched back to the portrait sides.
@@ -192,9 +194,7 @@ public class CellsActivityTest extends WallpaperTestCase
 		assertEquals(320f / 470, background.getScaleY(), 1e-5);
 		assertEquals(470f / 320, finder.getScaleX(), 1e-5);
 
-		Configuration landscape = new Configuration(portrait);
-		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		service.onConfigurationChanged(landscape);
+		turn(service, Configuration.ORIENTATION_LANDSCAPE);
 		assertEquals(90, background.getRotation(), 0);
 		assertEquals(1, background.getScaleX(), 0);
 		assertEquals(1, finder.getScaleX(), 0);
