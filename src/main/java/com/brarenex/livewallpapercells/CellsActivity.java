@@ -57,6 +57,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 	private static boolean mTabOrPhone;
 	private static String mCircleColorCode = "255-255-255", mFingerColorCode = "255-255-255",
 			mBackgroundColorCode = "255-255-255";
+	private static final String COLOR_CODE_PATTERN = "\\d{1,3}-\\d{1,3}-\\d{1,3}";
 	private static String mKey = "";
 
 	// ===========================================================
@@ -326,18 +327,34 @@ public class CellsActivity extends BaseLiveWallpaperService
 					case MotionEvent.ACTION_DOWN:
 						sLight.clearEntityModifiers();
 						changeColor(sLight, mFingerColorCode);
-						// hScale multiplies X and wScale multiplies Y; the rotated layout is why
-						// the names are crossed.
-						sLight.setPosition(pMotionEvent.getX() * hScale - sLight.getWidth() / 2, pMotionEvent.getY() * wScale
-								- sLight.getHeight() / 2);
+						// hScale scales X and wScale scales Y; the rotated layout is why the names
+						// are crossed. Tablets divide by them where phones multiply, as on move.
+						if (mTabOrPhone)
+						{
+							sLight.setPosition(pMotionEvent.getX() / hScale - sLight.getWidth() / 2, pMotionEvent.getY() / wScale
+									- sLight.getHeight() / 2);
+						}
+						else
+						{
+							sLight.setPosition(pMotionEvent.getX() * hScale - sLight.getWidth() / 2, pMotionEvent.getY() * wScale
+									- sLight.getHeight() / 2);
+						}
 						sLight.registerEntityModifier(new AlphaModifier(0.2f, 0.5f, 1f));
 						break;
 					case MotionEvent.ACTION_UP:
 
 						sLight.clearEntityModifiers();
 
-						sLight.setPosition(pMotionEvent.getX() * hScale - sLight.getWidth() / 2, pMotionEvent.getY() * wScale
-								- sLight.getHeight() / 2);
+						if (mTabOrPhone)
+						{
+							sLight.setPosition(pMotionEvent.getX() / hScale - sLight.getWidth() / 2, pMotionEvent.getY() / wScale
+									- sLight.getHeight() / 2);
+						}
+						else
+						{
+							sLight.setPosition(pMotionEvent.getX() * hScale - sLight.getWidth() / 2, pMotionEvent.getY() * wScale
+									- sLight.getHeight() / 2);
+						}
 						// The fade starts from the current alpha, so a short tap that ends before
 						// the fade-in finishes fades out with no jump.
 						sLight.registerEntityModifier(new AlphaModifier(0.3f, sLight.getAlpha(), 0f));
@@ -603,9 +620,9 @@ public class CellsActivity extends BaseLiveWallpaperService
 	}
 
 	/**
-	 * Parses the stored "R-G-B" code into an opaque ARGB int. When the code is empty it falls back
-	 * to the sprite's current colour, or to white when the sprite is not yet built. An unknown key
-	 * returns 0.
+	 * Parses the stored "R-G-B" code into an opaque ARGB int. When the code is empty or not in three
+	 * numeric parts it falls back to the sprite's current colour, or to white when the sprite is not
+	 * yet built. An unknown key returns 0.
 	 */
 	public int getColorCode(String strValue)
 	{
@@ -613,7 +630,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 		if (strValue.equals("Finger_Color"))
 		{
 
-			if (!mFingerColorCode.equals(""))
+			if (mFingerColorCode.matches(COLOR_CODE_PATTERN))
 			{
 				String[] codeColor = mFingerColorCode.split("-");
 				i = Color.argb(255, Integer.parseInt(codeColor[0]), Integer.parseInt(codeColor[1]), Integer.parseInt(codeColor[2]));
@@ -631,7 +648,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 		else if (strValue.equals("Circle_Color"))
 		{
 
-			if (!mCircleColorCode.equals(""))
+			if (mCircleColorCode.matches(COLOR_CODE_PATTERN))
 			{
 				String[] codeColor = mCircleColorCode.split("-");
 				i = Color.argb(255, Integer.parseInt(codeColor[0]), Integer.parseInt(codeColor[1]), Integer.parseInt(codeColor[2]));
@@ -648,7 +665,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 		}
 		else if (strValue.equals("Background_Color"))
 		{
-			if (!mBackgroundColorCode.equals(""))
+			if (mBackgroundColorCode.matches(COLOR_CODE_PATTERN))
 			{
 				String[] codeColor = mBackgroundColorCode.split("-");
 				i = Color.argb(255, Integer.parseInt(codeColor[0]), Integer.parseInt(codeColor[1]), Integer.parseInt(codeColor[2]));
@@ -700,8 +717,9 @@ public class CellsActivity extends BaseLiveWallpaperService
 
 	private void changeColor(Sprite spriteColor, String valueColor)
 	{
-		// An empty code, such as an empty line in the settings file, leaves the sprite as it is.
-		if (valueColor != null && !valueColor.equals(""))
+		// An empty code, such as an empty line in the settings file, or one not in three numeric
+		// parts leaves the sprite as it is.
+		if (valueColor != null && valueColor.matches(COLOR_CODE_PATTERN))
 		{
 			if (spriteColor != null)
 			{

@@ -182,9 +182,10 @@ public class CellsActivityTest extends WallpaperTestCase
 
 	@Test
 	@Config(qualifiers = "land")
-	public void turningTheTabletUnturnsAndRescalesTheSprites() throws Exception
+	public void turningTheTabletUnturnsAndRescalesTheSpritesAndTheTouchMapping() throws Exception
 	{
 		CellsActivity service = startWallpaper();
+		WallpaperService.Engine engine = service.onCreateEngine();
 		turn(service, Configuration.ORIENTATION_PORTRAIT);
 
 		Sprite background = sprite(service, "sBackground"), finder = sprite(service, "sFinder");
@@ -193,6 +194,14 @@ public class CellsActivityTest extends WallpaperTestCase
 		assertEquals(470f / 320, background.getScaleX(), 1e-5);
 		assertEquals(320f / 470, background.getScaleY(), 1e-5);
 		assertEquals(470f / 320, finder.getScaleX(), 1e-5);
+		// The finger lands on the same spot of the stretched camera on touch down, move and up.
+		Sprite light = sprite(service, "sLight");
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
+		{
+			engine.onTouchEvent(MotionEvent.obtain(0, 0, action, 100, 200, 0));
+			assertEquals(100 * 470f / 320 - 40, light.getX(), 1e-3);
+			assertEquals(200 * 320f / 470 - 40, light.getY(), 1e-3);
+		}
 
 		turn(service, Configuration.ORIENTATION_LANDSCAPE);
 		assertEquals(90, background.getRotation(), 0);
