@@ -321,40 +321,29 @@ public class CellsActivity extends BaseLiveWallpaperService
 						wScale = CAMERA_WIDTH / CAMERA_HEIGHT;
 					}
 				}
+				// hScale scales X and wScale scales Y; the rotated layout is why the names are
+				// crossed. Tablets divide by the scales where phones multiply, matching the
+				// inverse sizing setScaleTab applies.
+				float touchX = pMotionEvent.getX() * hScale, touchY = pMotionEvent.getY() * wScale;
+				if (mTabOrPhone)
+				{
+					touchX = pMotionEvent.getX() / hScale;
+					touchY = pMotionEvent.getY() / wScale;
+				}
 
 				switch (pMotionEvent.getAction())
 				{
 					case MotionEvent.ACTION_DOWN:
 						sLight.clearEntityModifiers();
 						changeColor(sLight, mFingerColorCode);
-						// hScale scales X and wScale scales Y; the rotated layout is why the names
-						// are crossed. Tablets divide by them where phones multiply, as on move.
-						if (mTabOrPhone)
-						{
-							sLight.setPosition(pMotionEvent.getX() / hScale - sLight.getWidth() / 2, pMotionEvent.getY() / wScale
-									- sLight.getHeight() / 2);
-						}
-						else
-						{
-							sLight.setPosition(pMotionEvent.getX() * hScale - sLight.getWidth() / 2, pMotionEvent.getY() * wScale
-									- sLight.getHeight() / 2);
-						}
+						sLight.setPosition(touchX - sLight.getWidth() / 2, touchY - sLight.getHeight() / 2);
 						sLight.registerEntityModifier(new AlphaModifier(0.2f, 0.5f, 1f));
 						break;
 					case MotionEvent.ACTION_UP:
 
 						sLight.clearEntityModifiers();
 
-						if (mTabOrPhone)
-						{
-							sLight.setPosition(pMotionEvent.getX() / hScale - sLight.getWidth() / 2, pMotionEvent.getY() / wScale
-									- sLight.getHeight() / 2);
-						}
-						else
-						{
-							sLight.setPosition(pMotionEvent.getX() * hScale - sLight.getWidth() / 2, pMotionEvent.getY() * wScale
-									- sLight.getHeight() / 2);
-						}
+						sLight.setPosition(touchX - sLight.getWidth() / 2, touchY - sLight.getHeight() / 2);
 						// The fade starts from the current alpha, so a short tap that ends before
 						// the fade-in finishes fades out with no jump.
 						sLight.registerEntityModifier(new AlphaModifier(0.3f, sLight.getAlpha(), 0f));
@@ -363,18 +352,8 @@ public class CellsActivity extends BaseLiveWallpaperService
 						if (sFinderTouch[indexTouch].getAlpha() <= 0)
 						{
 
-							if (mTabOrPhone)
-							{
-								// Tablets divide by the scales where phones multiply, matching the
-								// inverse sizing setScaleTab applies.
-								sFinderTouch[indexTouch].setPosition(pMotionEvent.getX() / hScale - sFinderTouch[indexTouch].getWidth()
-										/ 2, pMotionEvent.getY() / wScale - sFinderTouch[indexTouch].getHeight() / 2);
-							}
-							else
-							{
-								sFinderTouch[indexTouch].setPosition(pMotionEvent.getX() * hScale - sFinderTouch[indexTouch].getWidth()
-										/ 2, pMotionEvent.getY() * wScale - sFinderTouch[indexTouch].getHeight() / 2);
-							}
+							sFinderTouch[indexTouch].setPosition(touchX - sFinderTouch[indexTouch].getWidth() / 2, touchY
+									- sFinderTouch[indexTouch].getHeight() / 2);
 							changeColor(sFinderTouch[indexTouch], mCircleColorCode);
 
 							// Sequence: appear at once, grow from 1x to 3x, then grow to 5x while
@@ -398,16 +377,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 						break;
 
 					case MotionEvent.ACTION_MOVE:
-						if (mTabOrPhone)
-						{
-							sLight.setPosition(pMotionEvent.getX() / hScale - sLight.getWidth() / 2,
-									pMotionEvent.getY() / wScale - sLight.getHeight() / 2);
-						}
-						else
-						{
-							sLight.setPosition(pMotionEvent.getX() * hScale - sLight.getWidth() / 2,
-									pMotionEvent.getY() * wScale - sLight.getHeight() / 2);
-						}
+						sLight.setPosition(touchX - sLight.getWidth() / 2, touchY - sLight.getHeight() / 2);
 
 						break;
 				}
