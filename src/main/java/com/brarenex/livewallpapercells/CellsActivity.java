@@ -40,7 +40,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 {
 	public static final String SHARED_PREFS_NAME = "livewallpapertemplatesettings";
 
-	private String mParth;
+	private String mPath;
 	private int mModeOrientation;
 
 	private BitmapTextureAtlas BTABackground, BTAFinder, BTALightDrag;
@@ -68,7 +68,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 	public EngineOptions onCreateEngineOptions()
 	{
 		File sd = Environment.getExternalStorageDirectory();
-		mParth = sd.getPath() + "/";
+		mPath = sd.getPath() + "/";
 		CAMERA_WIDTH = getResources().getDisplayMetrics().widthPixels;
 		CAMERA_HEIGHT = getResources().getDisplayMetrics().heightPixels;
 		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
@@ -389,10 +389,10 @@ public class CellsActivity extends BaseLiveWallpaperService
 			public void onTimePassed(TimerHandler pTimerHandler)
 			{
 
-				getFinder(sFinder);
+				sweepFinder(sFinder);
 				if (MathUtils.random(1, 2) == 1)
 				{
-					getFinder(sFinder2);
+					sweepFinder(sFinder2);
 				}
 				// Each run picks the next wait at random, 2 to 7 seconds, so sweeps do not come at
 				// a steady beat.
@@ -400,7 +400,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 
 			}
 
-			private void getFinder(Sprite oFinder)
+			private void sweepFinder(Sprite oFinder)
 			{
 				// X positions run from half the sprite off the left edge to half off the right
 				// edge, so a sweep can start or end partly off screen.
@@ -596,23 +596,23 @@ public class CellsActivity extends BaseLiveWallpaperService
 	 */
 	public int getColorCode(String strValue)
 	{
-		int i = 0;
+		int color = 0;
 		if (strValue.equals("Finger_Color"))
 		{
 
 			if (mFingerColorCode.matches(COLOR_CODE_PATTERN))
 			{
 				String[] codeColor = mFingerColorCode.split("-");
-				i = Color.argb(255, Integer.parseInt(codeColor[0]), Integer.parseInt(codeColor[1]), Integer.parseInt(codeColor[2]));
+				color = Color.argb(255, Integer.parseInt(codeColor[0]), Integer.parseInt(codeColor[1]), Integer.parseInt(codeColor[2]));
 			}
 			else if (sLight != null)
 			{
-				i = Color.argb((int) (sLight.getAlpha() * 255), (int) (sLight.getRed() * 255), (int) (sLight.getGreen() * 255),
+				color = Color.argb((int) (sLight.getAlpha() * 255), (int) (sLight.getRed() * 255), (int) (sLight.getGreen() * 255),
 						(int) (sLight.getBlue() * 255));
 			}
 			else
 			{
-				i = Color.argb(255, 255, 255, 255);
+				color = Color.argb(255, 255, 255, 255);
 			}
 		}
 		else if (strValue.equals("Circle_Color"))
@@ -621,16 +621,16 @@ public class CellsActivity extends BaseLiveWallpaperService
 			if (mCircleColorCode.matches(COLOR_CODE_PATTERN))
 			{
 				String[] codeColor = mCircleColorCode.split("-");
-				i = Color.argb(255, Integer.parseInt(codeColor[0]), Integer.parseInt(codeColor[1]), Integer.parseInt(codeColor[2]));
+				color = Color.argb(255, Integer.parseInt(codeColor[0]), Integer.parseInt(codeColor[1]), Integer.parseInt(codeColor[2]));
 			}
 			else if (sFinderTouch[0] != null)
 			{
-				i = Color.argb((int) (sFinderTouch[0].getAlpha() * 255), (int) (sFinderTouch[0].getRed() * 255), (int) (sFinderTouch[0]
+				color = Color.argb((int) (sFinderTouch[0].getAlpha() * 255), (int) (sFinderTouch[0].getRed() * 255), (int) (sFinderTouch[0]
 						.getGreen() * 255), (int) (sFinderTouch[0].getBlue() * 255));
 			}
 			else
 			{
-				i = Color.argb(255, 255, 255, 255);
+				color = Color.argb(255, 255, 255, 255);
 			}
 		}
 		else if (strValue.equals("Background_Color"))
@@ -638,19 +638,19 @@ public class CellsActivity extends BaseLiveWallpaperService
 			if (mBackgroundColorCode.matches(COLOR_CODE_PATTERN))
 			{
 				String[] codeColor = mBackgroundColorCode.split("-");
-				i = Color.argb(255, Integer.parseInt(codeColor[0]), Integer.parseInt(codeColor[1]), Integer.parseInt(codeColor[2]));
+				color = Color.argb(255, Integer.parseInt(codeColor[0]), Integer.parseInt(codeColor[1]), Integer.parseInt(codeColor[2]));
 			}
 			else if (sBackground != null)
 			{
-				i = Color.argb((int) (sBackground.getAlpha() * 255), (int) (sBackground.getRed() * 255), (int) (sBackground
+				color = Color.argb((int) (sBackground.getAlpha() * 255), (int) (sBackground.getRed() * 255), (int) (sBackground
 						.getGreen() * 255), (int) (sBackground.getBlue() * 255));
 			}
 			else
 			{
-				i = Color.argb(255, 255, 255, 255);
+				color = Color.argb(255, 255, 255, 255);
 			}
 		}
-		return i;
+		return color;
 	}
 
 	@Override

@@ -59,8 +59,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     			// The preference key ("Circle_Color", "Background_Color" or "Finger_Color") tells
     			// Settings2 which color to edit; it must be set before starting that activity.
     			cell.setKey(preference.getKey());
-                Intent testIntent = new Intent(getApplicationContext(), Settings2.class);
-                startActivity(testIntent);
+                Intent intent = new Intent(getApplicationContext(), Settings2.class);
+                startActivity(intent);
                 return true;
             }
 
@@ -71,8 +71,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
             @Override
             public boolean onPreferenceClick(Preference preference) {
     			cell.setKey(preference.getKey());
-                Intent testIntent = new Intent(getApplicationContext(), Settings2.class);
-                startActivity(testIntent);
+                Intent intent = new Intent(getApplicationContext(), Settings2.class);
+                startActivity(intent);
                 return true;
             }
 
@@ -83,8 +83,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
             @Override
             public boolean onPreferenceClick(Preference preference) {
     			cell.setKey(preference.getKey());
-                Intent testIntent = new Intent(getApplicationContext(), Settings2.class);
-                startActivity(testIntent);
+                Intent intent = new Intent(getApplicationContext(), Settings2.class);
+                startActivity(intent);
                 return true;
             }
 
