@@ -72,9 +72,8 @@ public class CellsActivity extends BaseLiveWallpaperService
 		CAMERA_WIDTH = getResources().getDisplayMetrics().widthPixels;
 		CAMERA_HEIGHT = getResources().getDisplayMetrics().heightPixels;
 		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		EngineOptions eo = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new RatioResolutionPolicy(
+		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new RatioResolutionPolicy(
 				CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera);
-		return eo;
 	}
 
 	@Override
@@ -612,7 +611,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 			}
 			else
 			{
-				color = Color.argb(255, 255, 255, 255);
+				color = Color.WHITE;
 			}
 		}
 		else if (strValue.equals("Circle_Color"))
@@ -630,7 +629,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 			}
 			else
 			{
-				color = Color.argb(255, 255, 255, 255);
+				color = Color.WHITE;
 			}
 		}
 		else if (strValue.equals("Background_Color"))
@@ -647,7 +646,7 @@ public class CellsActivity extends BaseLiveWallpaperService
 			}
 			else
 			{
-				color = Color.argb(255, 255, 255, 255);
+				color = Color.WHITE;
 			}
 		}
 		return color;

@@ -47,7 +47,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		
 		Preference pref;
-		pref = (Preference) findPreference("Circle_Color");
+		pref = findPreference("Circle_Color");
 		
 		// Settings2 creates its own CellsActivity, so the chosen key only reaches it if
 		// setKey/getKey share state across instances.
@@ -66,7 +66,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
         });
 		
-		pref = (Preference) findPreference("Background_Color");
+		pref = findPreference("Background_Color");
 		pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
             @Override
             public boolean onPreferenceClick(Preference preference) {
@@ -78,7 +78,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
         });
 		
-		pref = (Preference) findPreference("Finger_Color");
+		pref = findPreference("Finger_Color");
 		pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
             @Override
             public boolean onPreferenceClick(Preference preference) {
@@ -90,7 +90,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
         });
 		
-		pref = (Preference) findPreference("Donate");
+		pref = findPreference("Donate");
 		pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
             @Override
             public boolean onPreferenceClick(Preference preference) {
@@ -104,7 +104,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
         });
 		
-		pref = (Preference) findPreference("Default");
+		pref = findPreference("Default");
 		pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
             @Override
             public boolean onPreferenceClick(Preference preference) {

@@ -29,10 +29,10 @@ public class Settings2 extends Activity implements ColorPicker.OnColorChangedLis
       
       cell=new CellsActivity();
 
-      picker = (ColorPicker) findViewById(R.id.picker);
-      saturationBar = (SaturationBar) findViewById(R.id.saturationbar);
-      valueBar = (ValueBar) findViewById(R.id.valuebar);
-      button = (Button) findViewById(R.id.button1);
+      picker = findViewById(R.id.picker);
+      saturationBar = findViewById(R.id.saturationbar);
+      valueBar = findViewById(R.id.valuebar);
+      button = findViewById(R.id.button1);
 
       picker.addSaturationBar(saturationBar);
       picker.addValueBar(valueBar);
