@@ -41,7 +41,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 		// Must run before addPreferencesFromResource so the inflated preferences read and write
 		// the "livewallpapertemplatesettings" file.
-		getPreferenceManager().setSharedPreferencesName("livewallpapertemplatesettings");
+		getPreferenceManager().setSharedPreferencesName(CellsActivity.SHARED_PREFS_NAME);
 		addPreferencesFromResource(R.xml.setting_wallpaper);
 		// Registered on the same named file set above; onDestroy unregisters it from that file.
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
