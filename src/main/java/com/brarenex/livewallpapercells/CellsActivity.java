@@ -693,12 +693,6 @@ public class CellsActivity extends BaseLiveWallpaperService
 			if (spriteColor != null)
 			{
 				String[] codeColor = valueColor.split("-");
-				for (String eColor : codeColor)
-				{
-					if (eColor.equals(""))
-					{
-					}
-				}
 				// Colour channels are stored as 0-1 floats, so they are scaled by 255 to compare
 				// with the code; for example 128 becomes 128/255, about 0.502. The sprite is only
 				// updated when a channel differs.
